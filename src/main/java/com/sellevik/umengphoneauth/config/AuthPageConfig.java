@@ -1,0 +1,14 @@
+package com.sellevik.umengphoneauth.config;
+
+/**
+ * Auth page UI setup, with release undoing it before reuse.
+ */
+public interface AuthPageConfig {
+
+    void configAuthPage();
+
+    void release();
+
+    void onResume();
+
+}
