@@ -40,9 +40,6 @@ import org.json.JSONObject;
 public class CustomViewConfig extends BaseUIConfig {
     private UZModuleContext mModuleContext;
     public UmengPhoneAuth mUmengPhoneAuth;
-    public Context mContext;
-    public Activity mActivity;
-    public UMVerifyHelper mAuthHelper;
 
 
     /**
