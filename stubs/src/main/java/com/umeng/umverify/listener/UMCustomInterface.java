@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Umeng's one-click login SDK, which can't be had here: a listener that the module
+ * hands the helper.
+ */
+package com.umeng.umverify.listener;
+
+import android.content.Context;
+
+public interface UMCustomInterface {
+
+    void onClick(Context context);
+}
