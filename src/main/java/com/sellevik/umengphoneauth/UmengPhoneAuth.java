@@ -204,14 +204,14 @@ public class UmengPhoneAuth extends UZModule {
             new UMPreLoginResultListener() {
               @Override
               public void onTokenSuccess(String vendor) {
-                // The vendor string is sent as the numeric code.
-                callback(mUZContext, "checkEnvAvailable", Integer.parseInt(vendor), true);
+                // The vendor is a carrier's name, not a code, so the event carries no code.
+                callback(mUZContext, "checkEnvAvailable", -1, true);
 
               }
 
               @Override
               public void onTokenFailed(String vendor, String s1) {
-                callback(mUZContext, "checkEnvAvailable", Integer.parseInt(s1), false);
+                callback(mUZContext, "checkEnvAvailable", -1, false);
 
               }
             });

@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 
 import com.umeng.umverify.UMVerifyHelper;
@@ -79,13 +80,17 @@ public class UmengPhoneAuthTest {
     @Test
     public void initWithKeyReportsTheCheckAndThePreLogin() throws Exception {
         call("init", PAGE);
-        assertEquals("[true:600024, true:600024]", eventsOf("checkEnvAvailable"));
+        // the pre-login answers with the carrier's name, which is no code
+        assertEquals("[true:600024, true:null]", eventsOf("checkEnvAvailable"));
     }
 
     @Test
     public void initWithoutKeyMakesOpenFail() throws Exception {
         call("init", "{'auth_key':'','secondBtn':{}}");
         assertEquals("[false:" + UMVerifyHelper.CODE_NO_AUTH_KEY + "]", eventsOf("checkEnvAvailable"));
+        module.accelerateLoginPage(5000);
+        HostExample.settle();
+        assertEquals("[false:" + UMVerifyHelper.CODE_NO_AUTH_KEY + ", false:null]", eventsOf("checkEnvAvailable"));
 
         call("open", "{}");
         assertEquals("[false:10002]", eventsOf("openFailed"));
@@ -115,9 +120,10 @@ public class UmengPhoneAuthTest {
 
     @Test
     public void defaultsFallBackAndNameResources() throws Exception {
-        call("init", "{'auth_key':'key','secondBtn':{},'backArrow':{'scaleType':'stretch'},'statusBar':{'statusBarFlag':'?'}}");
+        call("init", "{'auth_key':'key','backArrow':{'scaleType':'stretch'},'statusBar':{'statusBarFlag':'?'}}");
         call("open", "{}");
 
+        assertEquals("其他手机号登录", ((Button) helper.getRegisteredViews().get("switch_msg").getView()).getText().toString());
         assertEquals(ImageView.ScaleType.CENTER_INSIDE, page("NavReturnScaleType"));
         assertEquals(View.SYSTEM_UI_FLAG_FULLSCREEN, page("StatusBarUIFlag"));
         assertEquals(false, page("PrivacyState"));
@@ -163,6 +169,9 @@ public class UmengPhoneAuthTest {
 
         tap("switch_msg");
         assertEquals("[true:700002, true:700003, true:700002, true:70001]", eventsOf("BtnCode"));
+        // a click whose detail lacks its key is still reported, once
+        helper.getUIClickListener().onClick(UMVerifyHelper.CODE_LOGIN, activity, "{}");
+        assertEquals("[true:700002, true:700003, true:700002, true:70001, true:700002]", eventsOf("BtnCode"));
     }
 
     @Test

@@ -117,6 +117,7 @@ public class CustomViewConfig extends BaseUIConfig {
                     } catch (JSONException eb) {
                         eb.printStackTrace();
                     }
+                    return;
                 }
                 JSONObject ret = new JSONObject();
                 try {
@@ -222,7 +223,6 @@ public class CustomViewConfig extends BaseUIConfig {
                 .setStatusBarUIFlag(1024)
                 .setNumberSize(numbersize)
                 //自定义页面弹出与消失动画
-                .setNumberSize(20)
                 .setAuthPageActIn("fullport_inactivity", "fullport_outactivity")
                 .setAuthPageActOut("fullport_inactivity", "fullport_outactivity")
                 //隐私栏文字
@@ -234,7 +234,7 @@ public class CustomViewConfig extends BaseUIConfig {
                 //设置logo标志
                 .setLogoImgPath("logo")
                 //是否隐藏勾选框
-                .setCheckboxHidden(false)
+                .setCheckboxHidden(checkboxHide)
                 .setUncheckedImgPath("unchecked")
                 .setCheckedImgPath("checked")
                 .setLogBtnBackgroundPath("login_btn_bg").setScreenOrientation(orientation)

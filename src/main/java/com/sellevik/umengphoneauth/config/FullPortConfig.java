@@ -147,9 +147,11 @@ public class FullPortConfig extends BaseUIConfig {
     @Override
     protected View initSwitchView(int mPhoneNumBottomY) {
         Button otherPhone = new Button(mContext);
-        // Requires a secondBtn object in the parameters; nothing here substitutes one when it is
-        // absent.
+        // Without a secondBtn object in the parameters, every option below takes its default.
         JSONObject secondBtn = mModuleContext.optJSONObject("secondBtn");
+        if (secondBtn == null) {
+            secondBtn = new JSONObject();
+        }
         String text = secondBtn.optString("text", "其他手机号登录");
         // Without "top" the default is mPhoneNumBottomY (400). It also goes through dp2px below,
         // so it is read as 400dp, not pixels.
@@ -270,6 +272,7 @@ public class FullPortConfig extends BaseUIConfig {
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }
+                    return;
                 }
                 // Every click, whatever its code, is forwarded to the script as a BtnCode event
                 // with the code as an int. s must be numeric, or parseInt throws.
@@ -308,6 +311,7 @@ public class FullPortConfig extends BaseUIConfig {
                 checkedImgDrawable = new BitmapDrawable(UZUtility.getLocalImage(checkedImgPath));
             } else {
                 checkedImgPath = "checked";
+                checkedImgDrawable = null;
             }
             String uncheckImgPh = checkbox.optString("uncheckedImgPath", null);
             if (uncheckImgPh != null && !uncheckImgPh.isEmpty()) {
@@ -315,6 +319,7 @@ public class FullPortConfig extends BaseUIConfig {
                 uncheckedImgDrawable = new BitmapDrawable(UZUtility.getLocalImage(uncheckedImgPath));
             } else {
                 uncheckedImgPath = "unchecked";
+                uncheckedImgDrawable = null;
             }
             PrivacyState = checkbox.optBoolean("checked", false);//协议选择框默认选中状态
         }
@@ -325,6 +330,7 @@ public class FullPortConfig extends BaseUIConfig {
                 FileLogo = new BitmapDrawable(UZUtility.getLocalImage(logoPath));
             } else {
                 logoPath = "logo";
+                FileLogo = null;
             }
         }
         if (!mModuleContext.isNull("loginBg")) {
@@ -414,6 +420,7 @@ public class FullPortConfig extends BaseUIConfig {
                 backArrowDrawable = new BitmapDrawable(UZUtility.getLocalImage(backArrowPath));
             } else {
                 backArrowPath = "back_arrow";
+                backArrowDrawable = null;
             }
             // Matched case-sensitively against ImageView.ScaleType names; an unknown name falls
             // back to CENTER_INSIDE, the same as the default.

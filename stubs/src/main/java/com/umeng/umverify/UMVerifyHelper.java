@@ -35,6 +35,8 @@ public class UMVerifyHelper {
     public static final String CODE_LOGIN = "700002";
     public static final String CODE_CHECKBOX = "700003";
     public static final String CODE_PRIVACY = "700004";
+    /** The carrier that this stand-in plays. */
+    public static final String VENDOR = "stand-in";
 
     private static UMVerifyHelper current;
 
@@ -75,13 +77,14 @@ public class UMVerifyHelper {
         answer(authListener, hasAuthKey() ? CODE_ENV_READY : CODE_NO_AUTH_KEY, null, hasAuthKey());
     }
 
+    /** Answers with the carrier's name, as text, or with a text message when it fails. */
     public void accelerateLoginPage(int timeout, final UMPreLoginResultListener listener) {
         final boolean ready = hasAuthKey();
         mainThread.post(() -> {
             if (ready) {
-                listener.onTokenSuccess(CODE_ENV_READY);
+                listener.onTokenSuccess(VENDOR);
             } else {
-                listener.onTokenFailed("stand-in", CODE_NO_AUTH_KEY);
+                listener.onTokenFailed(VENDOR, "no auth key");
             }
         });
     }
