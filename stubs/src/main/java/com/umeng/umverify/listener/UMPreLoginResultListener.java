@@ -8,5 +8,5 @@ public interface UMPreLoginResultListener {
 
     void onTokenSuccess(String vendor);
 
-    void onTokenFailed(String vendor, String code);
+    void onTokenFailed(String vendor, String message);
 }
