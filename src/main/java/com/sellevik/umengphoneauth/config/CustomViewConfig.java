@@ -186,7 +186,7 @@ public class CustomViewConfig extends BaseUIConfig {
         int orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         // On API 26, a translucent activity that requests a fixed orientation can fail, so here
         // orientation follows the activity behind.
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             orientation = ActivityInfo.SCREEN_ORIENTATION_BEHIND;
         }
         JSONObject PrivacyOne = mModuleContext.optJSONObject("PrivacyOne");
@@ -203,8 +203,6 @@ public class CustomViewConfig extends BaseUIConfig {
         uncheckedImgPath = UZUtility.makeRealPath(uncheckedImgPath, mUmengPhoneAuth.getWidgetInfo());
         String logo = checkboxJson.optString("logo", null);
         logo = UZUtility.makeRealPath(logo, mUmengPhoneAuth.getWidgetInfo());
-        if (logo == null) {
-        }
         String loginBg = checkboxJson.optString("loginBg", null);
         loginBg = UZUtility.makeRealPath(loginBg, mUmengPhoneAuth.getWidgetInfo());
 
@@ -215,12 +213,12 @@ public class CustomViewConfig extends BaseUIConfig {
         // setAppPrivacyColor takes the base text color, then the link color.
         mAuthHelper.setAuthUIConfig(new UMAuthUIConfig.Builder()
                 .setAppPrivacyOne(PrivacyOne_title, PrivacyOne_url)
-                .setAppPrivacyColor(0xff888888, PrivacyOne_color_int)
+                .setAppPrivacyColor(Color.GRAY, PrivacyOne_color_int)
                 .setSwitchAccHidden(switchAccHide)
                 .setPrivacyState(false)
                 //状态栏
-                .setLightColor(true).setNavReturnHidden(true).setStatusBarColor(0x00000000)
-                .setStatusBarUIFlag(1024)
+                .setLightColor(true).setNavReturnHidden(true).setStatusBarColor(Color.TRANSPARENT)
+                .setStatusBarUIFlag(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
                 .setNumberSize(numbersize)
                 //自定义页面弹出与消失动画
                 .setAuthPageActIn("fullport_inactivity", "fullport_outactivity")

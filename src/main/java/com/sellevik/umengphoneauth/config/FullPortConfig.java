@@ -502,11 +502,10 @@ public class FullPortConfig extends BaseUIConfig {
         }
         // Default top margin for the switch button, in dp.
         int mPhoneNumBottomY = 400;
-        int i = Build.VERSION.SDK_INT;
         // Android 8.0 (API 26) throws when a translucent activity requests a fixed orientation, so
         // on that level the page takes the orientation of the activity behind instead of forcing
         // portrait.
-        int screenOrientation = i != Build.VERSION_CODES.O ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_BEHIND;
+        int screenOrientation = Build.VERSION.SDK_INT != Build.VERSION_CODES.O ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_BEHIND;
         mAuthHelper.addAuthRegistViewConfig("switch_msg", new UMAuthRegisterViewConfig.Builder()
                 .setView(initSwitchView(mPhoneNumBottomY))
                 .setRootViewId(UMAuthRegisterViewConfig.RootViewId.ROOT_VIEW_ID_BODY)
