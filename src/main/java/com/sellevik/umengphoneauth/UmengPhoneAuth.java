@@ -210,7 +210,7 @@ public class UmengPhoneAuth extends UZModule {
               }
 
               @Override
-              public void onTokenFailed(String vendor, String s1) {
+              public void onTokenFailed(String vendor, String message) {
                 callback(mUZContext, "checkEnvAvailable", -1, false);
 
               }

@@ -30,8 +30,8 @@ public abstract class BaseUIConfig implements AuthPageConfig {
     /**
      * Always builds a FullPortConfig, whatever arguments are passed.
      */
-    public static AuthPageConfig init(UZModuleContext mModuleContext, Activity activity, UMVerifyHelper authHelper, UZWidgetInfo widgetInfo) {
-        return new FullPortConfig(mModuleContext, activity, authHelper, widgetInfo);
+    public static AuthPageConfig init(UZModuleContext moduleContext, Activity activity, UMVerifyHelper authHelper, UZWidgetInfo widgetInfo) {
+        return new FullPortConfig(moduleContext, activity, authHelper, widgetInfo);
     }
 
     public BaseUIConfig(Activity activity, UMVerifyHelper authHelper) {

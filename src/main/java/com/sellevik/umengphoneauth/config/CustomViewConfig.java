@@ -55,13 +55,13 @@ public class CustomViewConfig extends BaseUIConfig {
      * 初始化切换其他登录方式的控件
      */
     @Override
-    protected View initSwitchView(int ha) {
+    protected View initSwitchView(int height) {
 
         final TextView switchView = new TextView(mContext);
         JSONObject mConfig = mModuleContext.optJSONObject("secondBtn");
         String text = mConfig.optString("text", "其他手机号登录");
         // Top margin falls back to the caller's value; all margins are in dp.
-        int top = mConfig.optInt("top", ha);
+        int top = mConfig.optInt("top", height);
         int left = mConfig.optInt("left", 0);
         int right = mConfig.optInt("right", 0);
         int bottom = mConfig.optInt("bottom", 0);

@@ -93,7 +93,7 @@ public class FullPortConfig extends BaseUIConfig {
      * defaults set in the constructor.
      */
     private final String TAG = "全屏竖屏样式";
-    private Drawable FileLogo, uncheckedImgDrawable, checkedImgDrawable, backArrowDrawable, login_btn_bg_drawable,login_btn_bg_drawable2;
+    private Drawable FileLogo, uncheckedImgDrawable, checkedImgDrawable, backArrowDrawable, login_btn_bg_drawable,second_btn_bg_drawable;
     private String logoPath, uncheckedImgPath, checkedImgPath, backArrowPath, login_btn_bg, PrivacyTxt, PrivacyUrl, navText;
     private int PrivacyColor, backArrowWidth, backArrowHeight, statusBarcolor, StatusBarUIFlag, webViewstatusBarcolor, navColor, navTextColor, navTextSize, webnavColor, webnavTextColor, webnavTextSize, numbersize;
     private boolean PrivacyState, switchAccHide, checkboxHide, statusBarHide, navBarHide, LightColor;
@@ -106,8 +106,8 @@ public class FullPortConfig extends BaseUIConfig {
      * Defaults match the class documentation. Names such as "logo", "checked" and "back_arrow"
      * refer to bundled drawable resources and stay in use until a parameter supplies a file path.
      */
-    public FullPortConfig(UZModuleContext moduleContext, Activity activity, UMVerifyHelper mAlicomAuthHelper, UZWidgetInfo widgetInfo) {
-        super(activity, mAlicomAuthHelper);
+    public FullPortConfig(UZModuleContext moduleContext, Activity activity, UMVerifyHelper authHelper, UZWidgetInfo widgetInfo) {
+        super(activity, authHelper);
         PrivacyTxt = "《用户协议和隐私政策》";
         PrivacyUrl = "https://privacy.example";
         PrivacyColor = Color.parseColor("#FFC30E");
@@ -205,9 +205,9 @@ public class FullPortConfig extends BaseUIConfig {
             // Same rule as the login button: one key gives a single bitmap of the last non-empty
             // path, and two or more keys give a selector even if some values are empty.
             if(bg.length()>=2){
-                login_btn_bg_drawable2 = SelectorUtils.setBgDrawableBmp(press, focus, disable, normal);
+                second_btn_bg_drawable = SelectorUtils.setBgDrawableBmp(press, focus, disable, normal);
             }else{
-                login_btn_bg_drawable2 = new BitmapDrawable(UZUtility.getLocalImage(last));
+                second_btn_bg_drawable = new BitmapDrawable(UZUtility.getLocalImage(last));
             }
         }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(w, h);
@@ -220,7 +220,7 @@ public class FullPortConfig extends BaseUIConfig {
         otherPhone.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
         // The field keeps its value between calls. Without a non-empty bg object, this reuses the
         // background built by an earlier call, or null on first use.
-        otherPhone.setBackgroundDrawable(login_btn_bg_drawable2);
+        otherPhone.setBackgroundDrawable(second_btn_bg_drawable);
         otherPhone.setLayoutParams(layoutParams);
         return otherPhone;
     }
@@ -234,10 +234,10 @@ public class FullPortConfig extends BaseUIConfig {
     public void configAuthPage() {
         mAuthHelper.setUIClickListener(new UMAuthUIControlClickListener() {
             @Override
-            public void onClick(String s, Context context, String s1) {
+            public void onClick(String code, Context context, String jsonString) {
                 try {
-                    JSONObject obj = new JSONObject(s1);
-                    switch (s) {
+                    JSONObject obj = new JSONObject(jsonString);
+                    switch (code) {
                         case "700001":
                             Log.e(TAG, "点击了授权页默认切换其他登录方式");
                             break;
@@ -267,7 +267,7 @@ public class FullPortConfig extends BaseUIConfig {
                     try {
                         ret.put("status", true);
                         ret.put("eventType", "BtnCode");
-                        ret.put("code", Integer.parseInt(s));
+                        ret.put("code", Integer.parseInt(code));
                         mModuleContext.success(ret, false);
                     } catch (JSONException e1) {
                         e1.printStackTrace();
@@ -275,12 +275,12 @@ public class FullPortConfig extends BaseUIConfig {
                     return;
                 }
                 // Every click, whatever its code, is forwarded to the script as a BtnCode event
-                // with the code as an int. s must be numeric, or parseInt throws.
+                // with the code as an int. code must be numeric, or parseInt throws.
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("status", true);
                     ret.put("eventType", "BtnCode");
-                    ret.put("code", Integer.parseInt(s));
+                    ret.put("code", Integer.parseInt(code));
                     mModuleContext.success(ret, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -424,8 +424,8 @@ public class FullPortConfig extends BaseUIConfig {
             }
             // Matched case-sensitively against ImageView.ScaleType names; an unknown name falls
             // back to CENTER_INSIDE, the same as the default.
-            String ScaleType = backArrow.optString("scaleType", "CENTER_INSIDE");
-            switch (ScaleType) {
+            String scaleType = backArrow.optString("scaleType", "CENTER_INSIDE");
+            switch (scaleType) {
                 case "CENTER_INSIDE":
                     mScaleType = ImageView.ScaleType.CENTER_INSIDE;//居中显示，进行缩放适配
                     break;
@@ -464,8 +464,8 @@ public class FullPortConfig extends BaseUIConfig {
             statusBarcolor = Color.parseColor(statusBar.optString("color", "#FFFFFF"));
             statusBarHide = statusBar.optBoolean("hide", false);
             LightColor = statusBar.optBoolean("lightColor", true);
-            String StatusBarUIFlag_ = statusBar.optString("statusBarFlag", "FullScreen");
-            switch (StatusBarUIFlag_) {
+            String statusBarFlag = statusBar.optString("statusBarFlag", "FullScreen");
+            switch (statusBarFlag) {
                 case "FullScreen": //全屏效果：隐藏状态栏
                     StatusBarUIFlag = View.SYSTEM_UI_FLAG_FULLSCREEN;
                     break;
