@@ -1,13 +1,13 @@
 package com.sellevik.umengphoneauth.uitls;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 
 import com.sellevik.umengphoneauth.AppUtils;
+import com.uzmap.pkg.uzkit.UZUtility;
 
 /**
  * Button backgrounds by state: pressed, focused, not enabled, then normal for every other state.
@@ -36,7 +36,7 @@ public class SelectorUtils {
     }
 
     private static Drawable image(String path) {
-        return path == null ? null : new BitmapDrawable(BitmapFactory.decodeFile(path));
+        return path == null ? null : new BitmapDrawable(UZUtility.getLocalImage(path));
     }
 
     private static Drawable shape(int color, float cornerRadius) {
